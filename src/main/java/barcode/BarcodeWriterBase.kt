@@ -52,9 +52,6 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.EnumMap
 
-import kotlin.jvm.internal.K_2
-import kotlin.text.StringsKt
-
 import m0.m_2
 
 import org.json.JSONArray
@@ -229,7 +226,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
             for (i in copy.indices) {
                 // One null entry rejects the whole call, whether it is a name or a value.
                 val s = copy[i] ?: throw IllegalArgumentException("Headers cannot be null")
-                copy[i] = StringsKt.X(s).toString()
+                copy[i] = s.trim()
             }
             // index of the last name in the name/value pairs
             val last = cb.c_2.a(0, copy.size - 1, 2)
@@ -252,7 +249,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
         }
 
         @JvmStatic
-        fun K_2.loadSerializer() {
+        fun String.Companion.loadSerializer() {
             // only reads the shared serializer instance
             j0_2.a
         }
@@ -427,7 +424,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
             composerImpl.V(-492369756)
             var rememberedScope = composerImpl.K()
             if (rememberedScope === emptySlot) {
-                val scope = a0.r_2.A(kotlin.coroutines.j_2.d, composerImpl)
+                val scope = a0.r_2.A(kotlin.coroutines.EmptyCoroutineContext, composerImpl)
                 val scopeHolder = y_2(scope)
                 composerImpl.g0(scopeHolder)
                 rememberedScope = scopeHolder

@@ -1,0 +1,3 @@
+package coroutines
+
+typealias DeferredTask<T> = kotlinx.coroutines.Deferred<T>

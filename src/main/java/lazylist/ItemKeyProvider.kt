@@ -1,0 +1,5 @@
+package lazylist
+
+fun interface ItemKeyProvider {
+    fun getKey(index: Int): Any
+}

@@ -1,0 +1,4 @@
+package measure
+
+// Where a measured item is placed.
+interface PlacementInfo

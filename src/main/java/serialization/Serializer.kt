@@ -1,0 +1,5 @@
+package serialization
+
+typealias Serializer<T> = kotlinx.serialization.KSerializer<T>
+
+typealias SerializationError = kotlinx.serialization.SerializationException

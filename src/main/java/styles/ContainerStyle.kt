@@ -1,0 +1,4 @@
+package styles
+
+// How a container places its content.
+interface ContainerStyle

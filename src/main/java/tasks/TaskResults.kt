@@ -1,0 +1,7 @@
+package tasks
+
+import completion.TaskCompletion
+
+object TaskResults {
+    fun forResult(value: Any?): TaskCompletion = TaskCompletion().apply { setResult(value) }
+}

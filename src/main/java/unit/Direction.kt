@@ -1,0 +1,4 @@
+package unit
+
+// Layout direction.
+enum class Direction { Ltr, Rtl }
