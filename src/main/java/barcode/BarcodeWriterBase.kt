@@ -635,20 +635,20 @@ abstract class BarcodeWriterBase: h9.d_2 {
         }
 
         @JvmStatic
-        fun logDebug(cls: Any?, str: String, str2: String?) {
-            val makeLogTag = makeLogTag(str)
-            if (Log.isLoggable(makeLogTag, Log.DEBUG)) {
-                // str2 is used as the format string, with cls as its only argument. A null str2
+        fun logDebug(arg: Any?, name: String, format: String?) {
+            val tag = makeLogTag(name)
+            if (Log.isLoggable(tag, Log.DEBUG)) {
+                // format is used as the format string, with arg as its only argument. A null format
                 // throws only when debug logging is enabled.
-                Log.d(makeLogTag, String.format(str2!!, *arrayOf(cls)))
+                Log.d(tag, String.format(format!!, *arrayOf(arg)))
             }
         }
 
         @JvmStatic
-        fun logError(cls: String, str: String?, e: Exception?) {
-            val makeLogTag = makeLogTag(cls)
-            if (Log.isLoggable(makeLogTag, Log.ERROR)) {
-                Log.e(makeLogTag, str, e)
+        fun logError(name: String, message: String?, e: Exception?) {
+            val tag = makeLogTag(name)
+            if (Log.isLoggable(tag, Log.ERROR)) {
+                Log.e(tag, message, e)
             }
         }
 
@@ -672,11 +672,11 @@ abstract class BarcodeWriterBase: h9.d_2 {
 
         // Log tags are limited to 23 characters before API 26.
         @JvmStatic
-        fun makeLogTag(cls: String): String {
+        fun makeLogTag(name: String): String {
             return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                "TRuntime.$cls"
+                "TRuntime.$name"
             } else {
-                val tag = "TRuntime.$cls"
+                val tag = "TRuntime.$name"
                 // The "TRuntime." prefix takes 9 of the 23 characters, so names longer than 14
                 // characters are cut. For example, a 20-character name gives 29 characters,
                 // truncated to 23.
@@ -685,17 +685,17 @@ abstract class BarcodeWriterBase: h9.d_2 {
         }
 
         @JvmStatic
-        fun register(text: V0.v_2, i: Int): P0.e_2 {
-            // The end is clamped with Math.min to text.a.d.length, so i may exceed the remaining
-            // text.
-            return text.a.subSequence(P0.w_2.d(text.b), Math.min(P0.w_2.d(text.b) + i, text.a.d.length))
+        fun getTextAfter(text: V0.v_2, maxChars: Int): P0.e_2 {
+            // The end is clamped with Math.min to text.a.d.length, so maxChars may exceed the
+            // remaining text.
+            return text.a.subSequence(P0.w_2.d(text.b), Math.min(P0.w_2.d(text.b) + maxChars, text.a.d.length))
         }
 
         @JvmStatic
-        fun getTextBefore(text: V0.v_2, i: Int): P0.e_2 {
-            // The start is clamped at 0. For a selection start of 3 and i = 10, the range is 0 to
-            // 3.
-            return text.a.subSequence(Math.max(0, P0.w_2.e(text.b) - i), P0.w_2.e(text.b))
+        fun getTextBefore(text: V0.v_2, maxChars: Int): P0.e_2 {
+            // The start is clamped at 0. For a selection start of 3 and maxChars = 10, the range is
+            // 0 to 3.
+            return text.a.subSequence(Math.max(0, P0.w_2.e(text.b) - maxChars), P0.w_2.e(text.b))
         }
 
         @JvmStatic

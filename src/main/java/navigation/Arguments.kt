@@ -16,12 +16,11 @@ object ArgTypeCompanion {
 class Argument(val type: ArgType, val isNullable: Boolean, val defaultValue: Any?, val defaultValuePresent: Boolean)
 
 class ArgumentBuilder {
-    // a: nullable, b_2: default present, c: explicit type, d: default value.
     class Values {
-        var a = false
-        var b_2 = false
-        var c: Any? = null
-        var d: Any? = null
+        var isNullable = false
+        var defaultValuePresent = false
+        var type: ArgType? = null
+        var defaultValue: Any? = null
     }
 
     val values = Values()

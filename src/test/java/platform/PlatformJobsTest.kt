@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.EdgeEffect
 import androidx.work.impl.WorkDatabase
 import app.support.asListenableFuture
-import app.support.buildNamedSetting
+import app.support.buildNamedArgument
 import app.support.cachedClassLoader
 import app.support.createEdgeEffect
 import app.support.dynamiteThread
@@ -103,12 +103,12 @@ class PlatformJobsTest {
 
     @Test
     fun namedSettingTypeComesFromBuilderOrDefault() {
-        assertEquals(ArgType.LongType, buildNamedSetting({ it.values.c = ArgType.LongType; it.values.d = 5 }, "n").argument.type)
-        val inferred = buildNamedSetting({ it.values.a = true; it.values.b_2 = true; it.values.d = 1.5f }, "f").argument
+        assertEquals(ArgType.LongType, buildNamedArgument({ it.values.type = ArgType.LongType; it.values.defaultValue = 5 }, "n").argument.type)
+        val inferred = buildNamedArgument({ it.values.isNullable = true; it.values.defaultValuePresent = true; it.values.defaultValue = 1.5f }, "f").argument
         assertEquals(ArgType.FloatType, inferred.type)
         assertTrue(inferred.isNullable && inferred.defaultValuePresent)
         assertEquals(1.5f, inferred.defaultValue)
-        assertEquals(ArgType.StringType, buildNamedSetting({}, "s").argument.type)
+        assertEquals(ArgType.StringType, buildNamedArgument({}, "s").argument.type)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package runtime
 
 import app.support.ComposeWithDefaults
-import app.support.buildSnapshot
+import app.support.measureItem
 import app.support.closeGroupsUntil
 import app.support.invokeComposable
 import components.ItemMeasurer
@@ -85,11 +85,11 @@ class ComposeJobsTest {
     }
 
     @Test
-    fun buildSnapshotPlacesValues() {
+    fun measureItemPlacesValues() {
         val placement = object : PlacementInfo {}
         val horizontal = object : HorizontalAlign {}
         val vertical = object : VerticalAlign {}
-        val item = buildSnapshot(
+        val item = measureItem(
             ItemMeasurer { constraints, index -> "measured $constraints $index" }, 3, 7L,
             ItemKeyProvider { "key$it" }, 5L, placement, horizontal, vertical, Direction.Rtl, true, 9
         )

@@ -113,8 +113,8 @@ class UiJobsTest {
     fun selectedTextAndTextAround() {
         val v = text("hello world", range(4, 1))
         assertEquals("ell", B.getSelectedText(v).d)
-        assertEquals("o w", B.register(v, 3).d)
-        assertEquals("o world", B.register(v, 50).d)
+        assertEquals("o w", B.getTextAfter(v, 3).d)
+        assertEquals("o world", B.getTextAfter(v, 50).d)
         assertEquals("h", B.getTextBefore(v, 10).d)
     }
 }

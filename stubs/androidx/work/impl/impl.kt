@@ -8,6 +8,6 @@ import sqlite.SqlQuery
 
 class WorkDatabase(val db: SQLiteDatabase) {
     // Runs the query with its arguments bound as parameters.
-    fun n(query: SqlQuery, cancellationSignal: CancellationSignal?): Cursor =
+    fun query(query: SqlQuery, cancellationSignal: CancellationSignal?): Cursor =
         db.rawQuery(query.sql, query.args, cancellationSignal)
 }

@@ -139,13 +139,13 @@ fun isMediaContentUri(uri: Uri?): Boolean {
     // false.
     return uri != null && "content" == uri.scheme && "media" == uri.authority
 }
-fun buildNamedSetting(builder: (ArgumentBuilder) -> Unit, name: String): NamedArgument {
+fun buildNamedArgument(builder: (ArgumentBuilder) -> Unit, name: String): NamedArgument {
     val newBuilder = ArgumentBuilder()
     builder.invoke(newBuilder)
     val values = newBuilder.values
     // Without an explicit type, the type is inferred from the default value
-    val argType = values.c as ArgType? ?: ArgTypeCompanion.inferFromValue(values.d)
-    return NamedArgument(name, Argument(argType, values.a, values.d, values.b_2))
+    val argType = values.type ?: ArgTypeCompanion.inferFromValue(values.defaultValue)
+    return NamedArgument(name, Argument(argType, values.isNullable, values.defaultValue, values.defaultValuePresent))
 }
 fun createEdgeEffect(context: Context): EdgeEffect {
     return if (Build.VERSION.SDK_INT >= 31) {
@@ -226,8 +226,8 @@ fun getDynamiteClassLoader(): ClassLoader? {
             dynamiteThread = thread
             thread ?: return null
         }
-        val stickyHeaderFilter = thread!!
-        synchronized(stickyHeaderFilter) {
+        val loaderThread = thread!!
+        synchronized(loaderThread) {
             try {
                 cachedClassLoader = dynamiteThread?.contextClassLoader
             } catch (e: SecurityException) {
@@ -245,8 +245,8 @@ fun serializerForType(serializersModule: SerialModule, type: Type): Serializer<*
     // A missing serializer throws instead of returning null.
     if (kSerializer == null) {
         val clazz = Helpers.rawClassOf(type)
-        val originClassName = ClassMapping.kotlinClass(clazz)
-        var kClassDesc = originClassName.d()
+        val kotlinClass = ClassMapping.kotlinClass(clazz)
+        var kClassDesc = kotlinClass.simpleName()
         if (kClassDesc == null) {
             // Local and anonymous classes have no name, so a placeholder goes into the message.
             kClassDesc = "<local class name not available>"
@@ -341,16 +341,16 @@ var dirty = changed
             }
             // The content lambda is read through remembered state so the container sees the latest
             // lambda without being rebuilt.
-            val rowScopeInstance = StateHelpers.rememberUpdatedState(content, composer)
-            Containers.show(ComposableLambdas.composableLambda(composer, -1488997347, ContainerContent(alignment, modifier, header, rowScopeInstance, 1)), composer, 0b0110)
+            val latestContent = StateHelpers.rememberUpdatedState(content, composer)
+            Containers.show(ComposableLambdas.composableLambda(composer, -1488997347, ContainerContent(alignment, modifier, header, latestContent, 1)), composer, 0b0110)
         } else {
             composer.skipToGroupEnd()
         }
-        val newComposable = composer.endRestartGroup()
-        if (newComposable != null) {
+        val restartScope = composer.endRestartGroup()
+        if (restartScope != null) {
             // The original changed and defaults are stored, not dirty, so a restart recomputes
             // every slot and applies the same defaults again.
-            newComposable.updateBlock = RestartBlock(content, modifier, alignment, header, changed, defaults, 0b00)
+            restartScope.updateBlock = RestartBlock(content, modifier, alignment, header, changed, defaults, 0b00)
         }
     }
 fun findMatchingId(target: Int): Int {
@@ -361,32 +361,32 @@ fun findMatchingId(target: Int): Int {
         }
         return 1
     }
-fun buildSnapshot(
-    lifecycle: ItemMeasurer,
-    epoch: Int,
-    sessionElapsedSec: Long,
-    sessionState: ItemKeyProvider,
-    viewerTimestampMs: Long,
-    timestampSnapshot: PlacementInfo?,
-    accumulatorState: HorizontalAlign?,
-    totalViewers: VerticalAlign?,
-    audioGhostState: Direction?,
-    includeHistory: Boolean,
-    limit: Int
+fun measureItem(
+    measurer: ItemMeasurer,
+    index: Int,
+    constraints: Long,
+    keyProvider: ItemKeyProvider,
+    visualOffset: Long,
+    placement: PlacementInfo?,
+    horizontalAlign: HorizontalAlign?,
+    verticalAlign: VerticalAlign?,
+    direction: Direction?,
+    reverseLayout: Boolean,
+    spacing: Int
 ): MeasuredItem {
-    val newSessionEntries = sessionState.getKey(epoch)
-    val newActiveGhostSessions = lifecycle.measure(sessionElapsedSec, epoch)
+    val key = keyProvider.getKey(index)
+    val placeables = measurer.measure(constraints, index)
     return MeasuredItem(
-        epoch,
-        limit,
-        newActiveGhostSessions,
-        viewerTimestampMs,
-        newSessionEntries,
-        timestampSnapshot,
-        accumulatorState,
-        totalViewers,
-        audioGhostState,
-        includeHistory
+        index,
+        spacing,
+        placeables,
+        visualOffset,
+        key,
+        placement,
+        horizontalAlign,
+        verticalAlign,
+        direction,
+        reverseLayout
     )
 }
 fun initNotificationProxy(context: Context) {
@@ -420,7 +420,7 @@ fun initNotificationProxy(context: Context) {
     }
 }
 fun runRawQuery(db: WorkDatabase, sqLiteQuery: SqlQuery): Cursor =
-    db.n(sqLiteQuery, null)
+    db.query(sqLiteQuery, null)
 fun <T> DeferredTask<T>.asListenableFuture(): SafeFuture<T> {
     // The completer is wired to its future before the completion handler can resolve it
     val completer = Completer<T>()
