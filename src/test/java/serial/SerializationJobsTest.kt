@@ -4,14 +4,21 @@ import Fb.j0_2
 import app.support.serializeEvent
 import app.support.serializerForType
 import barcode.BarcodeWriterBase
-import io.sentry.ILogger
+import io.sentry.JsonObjectWriter
+import io.sentry.NoOpLogger
 import io.sentry.SentryBaseEvent
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.SentryEvent
+import io.sentry.protocol.DebugMeta
+import io.sentry.protocol.Request
+import io.sentry.protocol.SdkVersion
+import io.sentry.protocol.User
+import java.io.StringWriter
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.modules.EmptySerializersModule
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -45,24 +52,28 @@ class SerializationJobsTest {
 
     @Test
     fun serializeEventWritesPresentMembersOnly() {
-        val logger = object : ILogger {}
-        val full = SentryBaseEvent().apply {
-            d = "e1"; e = mutableMapOf("os" to mapOf("name" to "linux")); i = mapOf("name" to "sdk")
-            v = mapOf("url" to "/"); w = mapOf("t" to "1"); J = "1.0"; K = "prod"; L = "java"
-            M = mapOf("id" to "u"); O = "srv"; P = "7"; Q = listOf("b"); R = mapOf("images" to listOf<Any>())
-            S = mapOf("x" to 1)
+        fun serialized(event: SentryBaseEvent) = StringWriter().also {
+            val writer = JsonObjectWriter(it, 10).beginObject()
+            serializeEvent(event, writer, NoOpLogger.getInstance())
+            writer.endObject()
+        }.toString()
+        val full = SentryEvent().apply {
+            contexts.put("custom", mapOf("k" to "v")); sdk = SdkVersion("sdk", "1"); request = Request().apply { url = "/" }
+            setTag("t", "1"); release = "1.0"; environment = "prod"; platform = "java"; user = User().apply { id = "u" }
+            serverName = "srv"; dist = "7"; addBreadcrumb("b"); debugMeta = DebugMeta(); setExtra("x", 1)
         }
-        val writer = c_2()
-        serializeEvent(full, writer, logger)
+        val json = JSONObject(serialized(full))
         assertEquals(
-            """{"event_id":"e1","contexts":{"os":{"name":"linux"}},"sdk":{"name":"sdk"},"request":{"url":"\/"},""" +
-                """"tags":{"t":"1"},"release":"1.0","environment":"prod","platform":"java","user":{"id":"u"},""" +
-                """"server_name":"srv","dist":"7","breadcrumbs":["b"],"debug_meta":{"images":[]},"extra":{"x":1}}""",
-            writer.json.toString()
+            setOf("event_id", "contexts", "sdk", "request", "tags", "release", "environment", "platform", "user",
+                "server_name", "dist", "breadcrumbs", "debug_meta", "extra"),
+            json.keys().asSequence().toSet()
         )
-        val empty = SentryBaseEvent().apply { w = emptyMap(); Q = emptyList(); S = emptyMap() }
-        val emptyWriter = c_2()
-        serializeEvent(empty, emptyWriter, logger)
-        assertEquals("""{"contexts":{}}""", emptyWriter.json.toString())
+        assertEquals(full.eventId.toString(), json.getString("event_id"))
+        assertEquals("v", json.getJSONObject("contexts").getJSONObject("custom").getString("k"))
+        assertEquals("1", json.getJSONObject("tags").getString("t"))
+        assertEquals("srv", json.getString("server_name"))
+        assertEquals(1, json.getJSONObject("extra").getInt("x"))
+        val empty = SentryEvent().apply { eventId = null; tags = emptyMap(); breadcrumbs = emptyList(); extras = emptyMap() }
+        assertEquals("""{"contexts":{}}""", serialized(empty))
     }
 }

@@ -47,7 +47,7 @@ class UiJobsTest {
         val save = saver.save as (Any?, Any?) -> Any?
         assertEquals(listOf("a", "b"), save(null, "a,b"))
         assertNull(save(null, ""))
-        assertEquals("a,b", saver.restore!!(listOf("a", "b")))
+        assertEquals("a,b", saver.restore(listOf("a", "b")))
     }
 
     @Test

@@ -27,8 +27,8 @@ import futures.Completer
 import futures.ResolvableFuture
 import futures.SafeFuture
 import io.sentry.ILogger
+import io.sentry.ObjectWriter
 import io.sentry.SentryBaseEvent
-import io.sentry.q0_2
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
@@ -72,66 +72,65 @@ import work.WorkEntry
 import work.WorkKey
 
 @Throws(IOException::class)
-fun serializeEvent(newEvent: SentryBaseEvent, writer: q0_2, logger: ILogger) {
-    val ir = writer as io.sentry.internal.debugmeta.c_2
+fun serializeEvent(newEvent: SentryBaseEvent, writer: ObjectWriter, logger: ILogger) {
     // Keys are written only for non-null members; contexts is always written.
-    if (newEvent.d != null) {
-        ir.G("event_id")
-        ir.U(logger, newEvent.d)
+    if (newEvent.eventId != null) {
+        writer.name("event_id")
+        writer.value(logger, newEvent.eventId)
     }
-    ir.G("contexts")
-    ir.U(logger, newEvent.e)
-    if (newEvent.i != null) {
-        ir.G("sdk")
-        ir.U(logger, newEvent.i)
+    writer.name("contexts")
+    writer.value(logger, newEvent.contexts)
+    if (newEvent.sdk != null) {
+        writer.name("sdk")
+        writer.value(logger, newEvent.sdk)
     }
-    if (newEvent.v != null) {
-        ir.G("request")
-        ir.U(logger, newEvent.v)
+    if (newEvent.request != null) {
+        writer.name("request")
+        writer.value(logger, newEvent.request)
     }
-    val tags = newEvent.w
+    val tags = newEvent.tags
     // Empty tags, breadcrumbs and extra are left out just as null ones are.
     if (!(tags == null || tags.isEmpty())) {
-        ir.G("tags")
-        ir.U(logger, newEvent.w)
+        writer.name("tags")
+        writer.value(logger, newEvent.tags)
     }
-    if (newEvent.J != null) {
-        ir.G("release")
-        ir.X(newEvent.J)
+    if (newEvent.release != null) {
+        writer.name("release")
+        writer.value(newEvent.release)
     }
-    if (newEvent.K != null) {
-        ir.G("environment")
-        ir.X(newEvent.K)
+    if (newEvent.environment != null) {
+        writer.name("environment")
+        writer.value(newEvent.environment)
     }
-    if (newEvent.L != null) {
-        ir.G("platform")
-        ir.X(newEvent.L)
+    if (newEvent.platform != null) {
+        writer.name("platform")
+        writer.value(newEvent.platform)
     }
-    if (newEvent.M != null) {
-        ir.G("user")
-        ir.U(logger, newEvent.M)
+    if (newEvent.user != null) {
+        writer.name("user")
+        writer.value(logger, newEvent.user)
     }
-    if (newEvent.O != null) {
-        ir.G("server_name")
-        ir.X(newEvent.O)
+    if (newEvent.serverName != null) {
+        writer.name("server_name")
+        writer.value(newEvent.serverName)
     }
-    if (newEvent.P != null) {
-        ir.G("dist")
-        ir.X(newEvent.P)
+    if (newEvent.dist != null) {
+        writer.name("dist")
+        writer.value(newEvent.dist)
     }
-    val breadcrumbs = newEvent.Q
+    val breadcrumbs = newEvent.breadcrumbs
     if (!(breadcrumbs == null || breadcrumbs.isEmpty())) {
-        ir.G("breadcrumbs")
-        ir.U(logger, newEvent.Q)
+        writer.name("breadcrumbs")
+        writer.value(logger, newEvent.breadcrumbs)
     }
-    if (newEvent.R != null) {
-        ir.G("debug_meta")
-        ir.U(logger, newEvent.R)
+    if (newEvent.debugMeta != null) {
+        writer.name("debug_meta")
+        writer.value(logger, newEvent.debugMeta)
     }
-    val extra = newEvent.S
+    val extra = newEvent.extras
     if (!(extra == null || extra.isEmpty())) {
-        ir.G("extra")
-        ir.U(logger, newEvent.S)
+        writer.name("extra")
+        writer.value(logger, newEvent.extras)
     }
 }
 fun isMediaContentUri(uri: Uri?): Boolean {
