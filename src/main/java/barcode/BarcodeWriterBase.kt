@@ -149,7 +149,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
         @JvmStatic
         fun isTraceTagEnabled(): Boolean {
             if (android.os.Build.VERSION.SDK_INT >= 29) {
-                return F3.a_2.c()
+                return Trace.isEnabled()
             }
             var result = false
             try {
