@@ -12,5 +12,5 @@ object j0_2 {
 
 // Serializer of a map whose keys and values use the two given serializers.
 @Suppress("UNCHECKED_CAST")
-class H_2(keySerializer: Bb.a_2, valueSerializer: Bb.a_2) :
+class H_2(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>) :
     KSerializer<Map<Any?, Any?>> by MapSerializer(keySerializer as KSerializer<Any?>, valueSerializer as KSerializer<Any?>)

@@ -52,6 +52,8 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.EnumMap
 
+import kotlinx.serialization.KSerializer
+
 import m0.m_2
 
 import org.json.JSONArray
@@ -513,7 +515,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
         }
 
         @JvmStatic
-        fun mapSerializer(keySerializer: Bb.a_2, valueSerializer: Bb.a_2): H_2 {
+        fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>): H_2 {
             return H_2(keySerializer, valueSerializer)
         }
 
