@@ -2,6 +2,7 @@ package example
 
 import android.view.View
 import barcode.BarcodeWriterBase
+import com.google.zxing.EncodeHintType
 import java.util.EnumMap
 
 // A caller's writer: a guard of three thin modules, then a bar and a space per character whose
@@ -34,7 +35,7 @@ class TextBarcodeWriter : BarcodeWriterBase() {
 
 // Usage: TEXT [NAME VALUE]...
 fun main(args: Array<String>) {
-    val matrix = TextBarcodeWriter().encode(args.firstOrNull() ?: "HELLO", 0, EnumMap<h9.a_2, Any>(h9.a_2::class.java))
+    val matrix = TextBarcodeWriter().encode(args.firstOrNull() ?: "HELLO", 0, EnumMap<EncodeHintType, Any>(EncodeHintType::class.java))
     // Every row is the same, so every 40th is enough to show the bars.
     for (y in 0 until matrix.height step 40) {
         println((0 until matrix.width).joinToString("") { if (matrix[it, y]) "#" else " " })

@@ -42,6 +42,9 @@ import android.view.View
 
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+
 import d8.v0_2
 
 import j0.n
@@ -60,7 +63,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 abstract class BarcodeWriterBase: h9.d_2 {
-    override fun encode(contents: String?, format: Int, hints: EnumMap<*, *>): k9.b {
+    override fun encode(contents: String?, format: Int, hints: EnumMap<*, *>): BitMatrix {
         var contents = contents
         // A null contents throws NullPointerException here, before the empty check runs.
         require(!contents!!.isEmpty()) { "Found empty contents" }
@@ -69,10 +72,10 @@ abstract class BarcodeWriterBase: h9.d_2 {
         var sidesMargin: Int
         val matrixWidth: Int
         val defaultMargin = getDefaultMargin()
-        sidesMargin = if (hints.containsKey(h9.a_2.MARGIN)) {
+        sidesMargin = if (hints.containsKey(EncodeHintType.MARGIN)) {
             // The hint is parsed through toString(), so a value that is not an integer string
             // throws NumberFormatException.
-            Integer.parseInt(hints[h9.a_2.MARGIN]!!.toString())
+            Integer.parseInt(hints[EncodeHintType.MARGIN]!!.toString())
         } else {
             defaultMargin
         }
@@ -88,13 +91,13 @@ abstract class BarcodeWriterBase: h9.d_2 {
         // (200 - 95) / 2 = 52; for 67 modules, matrixWidth is 77, multiple is 2 and leftPadding is
         // (200 - 134) / 2 = 33.
         val leftPadding = (outputWidth - (code.size * multiple)) / 2
-        val output = k9.b(outputWidth, outputHeight)
+        val output = BitMatrix(outputWidth, outputHeight)
         run {
             var inputX = 0
             var outputX = leftPadding
             while (inputX < code.size) {
                 if (code[inputX]) {
-                    output.c(outputX, 0, multiple, outputHeight)
+                    output.setRegion(outputX, 0, multiple, outputHeight)
                 }
                 inputX++
                 outputX += multiple

@@ -10,6 +10,7 @@ import app.support.adjustLineForOffset
 import app.support.findMatchingId
 import app.support.isMediaContentUri
 import barcode.BarcodeWriterBase.Companion as W
+import com.google.zxing.EncodeHintType
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.math.BigDecimal
@@ -49,7 +50,7 @@ class BarcodeJobsTest {
     @Test
     fun encodeCentresAndScalesBars() {
         val writer = RunsWriter(intArrayOf(30, 7, 30))
-        val hints = EnumMap<h9.a_2, Any>(h9.a_2::class.java)
+        val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
         // 67 modules with the default margin of 10: scale 2, left padding 33.
         val m = writer.encode("x", 0, hints)
         assertEquals(200, m.width)
@@ -57,7 +58,7 @@ class BarcodeJobsTest {
         assertEquals(listOf(false, true, true, false, false, true, true, false),
             listOf(32, 33, 92, 93, 106, 107, 166, 167).map { m[it, 199] })
         // A margin of 40 gives 107 > 100, so the scale drops to 1 and the padding is 66.
-        hints[h9.a_2.MARGIN] = "40"
+        hints[EncodeHintType.MARGIN] = "40"
         val small = writer.encode("x", 0, hints)
         assertEquals(listOf(false, true, true, false, true, false),
             listOf(65, 66, 95, 96, 103, 133).map { small[it, 0] })
