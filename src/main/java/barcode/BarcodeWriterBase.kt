@@ -153,7 +153,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
 
         @JvmStatic
         fun isTraceTagEnabled(): Boolean {
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return Trace.isEnabled()
             }
             var result = false
@@ -664,7 +664,7 @@ abstract class BarcodeWriterBase: h9.d_2 {
 
         @JvmStatic
         fun getDataDirPath(context: Context?): String? {
-            return if (android.os.Build.VERSION.SDK_INT >= 24) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A null context throws NullPointerException on both branches.
                 context!!.dataDir.getPath()
             } else context!!.applicationInfo.dataDir

@@ -147,14 +147,14 @@ fun buildNamedArgument(builder: (ArgumentBuilder) -> Unit, name: String): NamedA
     return NamedArgument(name, Argument(argType, values.isNullable, values.defaultValue, values.defaultValuePresent))
 }
 fun createEdgeEffect(context: Context): EdgeEffect {
-    return if (Build.VERSION.SDK_INT >= 31) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         EdgeEffectApi31.instance.create(context, null)
     } else {
         GlowEdgeEffect(context)
     }
 }
 fun pullEdgeEffect(edgeEffect: EdgeEffect, deltaDistance: Float) {
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         EdgeEffectApi31.instance.onPullDistance(edgeEffect, deltaDistance, 0.0f)
     } else {
         edgeEffect.onPull(deltaDistance, 0.0f)
@@ -162,7 +162,7 @@ fun pullEdgeEffect(edgeEffect: EdgeEffect, deltaDistance: Float) {
 }
 fun getEdgeDistance(edgeEffect: EdgeEffect): Float {
     // No pull distance is tracked before API 31, so 0 is reported.
-    return if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.instance.getDistance(edgeEffect) else 0.0f
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectApi31.instance.getDistance(edgeEffect) else 0.0f
 }
 var cachedClassLoader: ClassLoader? = null
 var dynamiteThread: Thread? = null
