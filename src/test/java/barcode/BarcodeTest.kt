@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTrace
 
 @RunWith(RobolectricTestRunner::class)
-class BarcodeJobsTest {
+class BarcodeTest {
     // A caller's writer: bar runs given up front, written with appendPattern.
     class RunsWriter(private val runs: IntArray) : BarcodeWriterBase() {
         override fun toBarPattern(contents: String?): BooleanArray =
@@ -129,7 +129,7 @@ class BarcodeJobsTest {
 
     @Test
     fun smallRules() {
-        assertEquals("BarcodeJobsTest", W.createTag(this).tag)
+        assertEquals("BarcodeTest", W.createTag(this).tag)
         assertEquals(127, W.truncateName("n".repeat(200)).length)
         assertEquals("short", W.truncateName("short"))
         assertEquals("`room_table_modification_trigger_user_INSERT`", W.getTriggerName("user", "INSERT"))

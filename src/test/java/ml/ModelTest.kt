@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ModelJobsTest {
+class ModelTest {
     private fun json(extra: String) =
         JSONObject("""{"use_case":"a","asset_uri":"file:/x",$extra}""")
 

@@ -24,7 +24,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import serialization.SerializationError
 
-class SerializationJobsTest {
+class SerializationTest {
     @OptIn(ExperimentalStdlibApi::class)
     @Test
     fun serializerForTypeFindsSerializersOrNamesTheMissingClass() {

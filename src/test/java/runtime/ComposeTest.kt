@@ -19,7 +19,7 @@ import ui.ModifierCompanion
 import ui.VerticalAlign
 import unit.Direction
 
-class ComposeJobsTest {
+class ComposeTest {
     private val composer = ComposeContextImpl()
     private val log = ArrayList<String>()
 

@@ -14,7 +14,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class UiJobsTest {
+class UiTest {
     private fun offset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 
     private fun range(start: Int, end: Int) = (start.toLong() shl 32) or end.toLong()

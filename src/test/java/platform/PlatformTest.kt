@@ -45,7 +45,7 @@ class StretchShadow {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class PlatformJobsTest {
+class PlatformTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
